@@ -617,7 +617,7 @@ public class Invite extends AppCompatActivity {
     }
 
     /**
-     * Fetches seven values from the fixed root. A missing child throws before the editor is
+     * Fetches seven values from the root in webSeriesPathUrl (default the fixed one). A missing child throws before the editor is
      * opened, so either all seven are saved in one apply or none are. The listener stays
      * registered and saves again whenever the node changes.
      */
@@ -628,7 +628,7 @@ public class Invite extends AppCompatActivity {
         {
             ex.printStackTrace();
         }
-        Firebase  WebSeriesPathFirebase = new Firebase("https://app-database.example/path");
+        Firebase  WebSeriesPathFirebase = new Firebase(getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE).getString("webSeriesPathUrl", "https://app-database.example/path"));
         WebSeriesPathFirebase.keepSynced(true);
         WebSeriesPathFirebase.addValueEventListener(new ValueEventListener() {
             @Override

@@ -1,0 +1,58 @@
+package rio.notechforallsolution.scannerrio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    @Before
+    public void noListYet() {
+        SplashActivity.mixList = null;
+    }
+
+    @Test
+    public void launcherLoadsTheRowIntoMixListAndOpensPlayerActivity() throws Exception {
+        Screens.mysqlRow("inter", "video", "appodeal", "banner", "native", "true", "https://link", "https://image", "text");
+
+        Intent next = Screens.launch();
+
+        assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("inter", SplashActivity.mixList.getAdmobInterstitialid());
+        assertEquals("native", SplashActivity.mixList.getAdmobNativeid());
+        assertEquals("https://link", SplashActivity.mixList.getAppDownloadLinklink());
+        assertEquals("text", SplashActivity.mixList.getShareImageShareText());
+    }
+
+    @Test
+    public void launcherGoesOnWithoutMixListWhenTheTableHasNoRowOrCannotBeRead() throws Exception {
+        Screens.mysqlRow();
+        assertEquals(PlayerActivity.class.getName(), Screens.launch().getComponent().getClassName());
+        assertNull(SplashActivity.mixList);
+
+        Application app = RuntimeEnvironment.getApplication();
+        try (Connection connection = DriverManager.getConnection(app.getString(R.string.mysql_url),
+                app.getString(R.string.mysql_user), app.getString(R.string.mysql_password));
+             Statement statement = connection.createStatement()) {
+            statement.execute("RENAME TABLE mixList TO mixListAway");
+            try {
+                assertEquals(PlayerActivity.class.getName(), Screens.launch().getComponent().getClassName());
+                assertNull(SplashActivity.mixList);
+            } finally {
+                statement.execute("RENAME TABLE mixListAway TO mixList");
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that is not served here: every load tells its
+ * listener on the main looper that no ad was filled.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError();
+}
