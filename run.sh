@@ -11,8 +11,8 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
   DEBIAN_FRONTEND=noninteractive apt-get install -y --no-install-recommends aapt android-framework-res mariadb-server mariadb-client
 fi
 
-mariadb-admin ping --silent 2>/dev/null || service mariadb start
-for _ in $(seq 60); do mariadb-admin ping --silent 2>/dev/null && break; sleep 1; done
+mariadb-admin ping --silent >/dev/null 2>&1 || service mariadb start
+for _ in $(seq 60); do mariadb-admin ping --silent >/dev/null 2>&1 && break; sleep 1; done
 # database, user and password as in src/main/res/values/strings.xml
 mariadb -e "CREATE DATABASE IF NOT EXISTS scannerrio;
   CREATE USER IF NOT EXISTS 'scannerrio'@'%' IDENTIFIED BY 'scannerrio';
