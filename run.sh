@@ -28,6 +28,6 @@ for _ in $(seq 50); do grep -q Listening target/firebase-server.log && break; sl
 
 case "${1:-test}" in
   test) mvn -B test ;;
-  start) mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false ;;
+  start) mvn -B -q test -Dtest=StartApp ;;
   *) echo "usage: bash run.sh test|start" >&2; exit 2 ;;
 esac

@@ -19,6 +19,8 @@ import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +66,19 @@ public final class Screens {
         final AtomicBoolean written = new AtomicBoolean();
         new Firebase(url).setValue(value, (error, ref) -> written.set(error == null));
         idleUntil(written::get);
+    }
+
+    /** Writes the ad ids node under a base of its own and stores that base as the app's mixData. */
+    public static void firebaseAdmobIds() {
+        String base = firebaseBase();
+        Map<String, Object> ids = new HashMap<>();
+        ids.put("interstitialld", "f-inter");
+        ids.put("videold", "f-video");
+        ids.put("appodealld", "f-appodeal");
+        ids.put("bannerid", "f-banner");
+        ids.put("nativeid", "f-native");
+        writeFirebase(base + "scannerrioadmob", ids);
+        values().edit().putString("mixData", base).apply();
     }
 
     /** Makes the given values the only row of the app's MySQL table. */

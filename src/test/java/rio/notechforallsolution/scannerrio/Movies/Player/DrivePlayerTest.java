@@ -22,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import rio.notechforallsolution.scannerrio.PlayerActivity;
 import rio.notechforallsolution.scannerrio.R;
@@ -148,15 +146,7 @@ public class DrivePlayerTest {
 
     @Test
     public void firebaseModeStoresTheIdsOfTheAdmobNodeAndStartsTheVideoAfterTheTimer() {
-        String base = Screens.firebaseBase();
-        Map<String, Object> ids = new HashMap<>();
-        ids.put("interstitialld", "f-inter");
-        ids.put("videold", "f-video");
-        ids.put("appodealld", "f-appodeal");
-        ids.put("bannerid", "f-banner");
-        ids.put("nativeid", "f-native");
-        Screens.writeFirebase(base + "scannerrioadmob", ids);
-        Screens.values().edit().putString("mixData", base).apply();
+        Screens.firebaseAdmobIds();
 
         DrivePlayer player = start(VIDEO, 0).get();
         Screens.idleUntil(() -> Screens.values().contains("admobinterstitialId"));

@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import rio.notechforallsolution.scannerrio.PlayerActivity;
 import rio.notechforallsolution.scannerrio.R;
@@ -89,15 +87,7 @@ public class YoutubeTest {
 
     @Test
     public void firebaseModeStoresTheIdsOfTheAdmobNodeAndPlaysAfterTheTimer() {
-        String base = Screens.firebaseBase();
-        Map<String, Object> ids = new HashMap<>();
-        ids.put("interstitialld", "f-inter");
-        ids.put("videold", "f-video");
-        ids.put("appodealld", "f-appodeal");
-        ids.put("bannerid", "f-banner");
-        ids.put("nativeid", "f-native");
-        Screens.writeFirebase(base + "scannerrioadmob", ids);
-        Screens.values().edit().putString("mixData", base).apply();
+        Screens.firebaseAdmobIds();
 
         YouTubePlayerView player = playerOf(start(0));
         Screens.idleUntil(() -> Screens.values().contains("admobinterstitialId"));
