@@ -617,8 +617,9 @@ public class Invite extends AppCompatActivity {
     }
 
     /**
-     * Fetches seven values from the root in webSeriesPathUrl (default the fixed one). A missing child throws before the editor is
-     * opened, so either all seven are saved in one apply or none are. The listener stays
+     * Fetches seven values from the root stored as webSeriesPathUrl (default: the fixed root). A
+     * missing child throws before the editor is opened, so either all seven are saved in one apply
+     * or none are. The listener stays
      * registered and saves again whenever the node changes.
      */
     private void GetWebSeriesPath() {
