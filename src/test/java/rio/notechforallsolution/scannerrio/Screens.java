@@ -81,12 +81,17 @@ public final class Screens {
         values().edit().putString("mixData", base).apply();
     }
 
-    /** Makes the given values the only row of the app's MySQL table. */
-    public static void mysqlRow(String... columns) throws Exception {
+    /** A connection to the app's MySQL database, with the app's own settings. */
+    public static Connection mysql() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Class.forName("org.mariadb.jdbc.Driver");
-        try (Connection connection = DriverManager.getConnection(app.getString(R.string.mysql_url),
-                app.getString(R.string.mysql_user), app.getString(R.string.mysql_password))) {
+        return DriverManager.getConnection(app.getString(R.string.mysql_url),
+                app.getString(R.string.mysql_user), app.getString(R.string.mysql_password));
+    }
+
+    /** Makes the given values the only row of the app's MySQL table. */
+    public static void mysqlRow(String... columns) throws Exception {
+        try (Connection connection = mysql()) {
             connection.createStatement().executeUpdate("DELETE FROM mixList");
             if (columns.length == 0) {
                 return;

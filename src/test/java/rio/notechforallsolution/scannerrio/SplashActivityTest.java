@@ -3,17 +3,14 @@ package rio.notechforallsolution.scannerrio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.Statement;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +39,7 @@ public class SplashActivityTest {
         assertEquals(PlayerActivity.class.getName(), Screens.launch().getComponent().getClassName());
         assertNull(SplashActivity.mixList);
 
-        Application app = RuntimeEnvironment.getApplication();
-        try (Connection connection = DriverManager.getConnection(app.getString(R.string.mysql_url),
-                app.getString(R.string.mysql_user), app.getString(R.string.mysql_password));
-             Statement statement = connection.createStatement()) {
+        try (Connection connection = Screens.mysql(); Statement statement = connection.createStatement()) {
             statement.execute("RENAME TABLE mixList TO mixListAway");
             try {
                 assertEquals(PlayerActivity.class.getName(), Screens.launch().getComponent().getClassName());
