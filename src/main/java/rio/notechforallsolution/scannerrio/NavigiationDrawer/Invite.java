@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -84,6 +85,12 @@ public class Invite extends AppCompatActivity {
     private CountDownTimer countDownTimer;
     private RelativeLayout shareButton;
     private NetworkError internetCheck = new NetworkError();
+    /**
+     * The database nodes that onStart starts listening to, with their listeners. onStop removes
+     * them, so a stopped or destroyed screen is no longer updated.
+     */
+    private Firebase appDownloadLink, WebSeriesPathFirebase, shareImageUrl;
+    private ValueEventListener appDownloadLinkListener, webSeriesPathListener, shareImageUrlListener;
 
 
     @Override
@@ -138,8 +145,8 @@ public class Invite extends AppCompatActivity {
 
         //progressbar
         bar  = new ProgressDialog(this);
-        // Shown on every creation. It is closed by the first successful image load, by onPause or
-        // onStop, or by the timer's onFinish.
+        // Shown on every creation. It is closed by the first image load, loaded or failed, by
+        // onPause or onStop, or by the timer's onFinish.
         bar.setMessage("Please Wait...");
         bar.setCanceledOnTouchOutside(false);
         bar.show();
@@ -264,6 +271,15 @@ public class Invite extends AppCompatActivity {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
+            if (appDownloadLink != null) {
+                appDownloadLink.removeEventListener(appDownloadLinkListener);
+            }
+            if (WebSeriesPathFirebase != null) {
+                WebSeriesPathFirebase.removeEventListener(webSeriesPathListener);
+            }
+            if (shareImageUrl != null) {
+                shareImageUrl.removeEventListener(shareImageUrlListener);
+            }
         }catch (WindowManager.BadTokenException ex)
         {
             ex.printStackTrace();
@@ -321,7 +337,10 @@ public class Invite extends AppCompatActivity {
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning true tells Glide the failure is handled, so the
                                 // target's failure callback does not run and the error drawable is
-                                // not applied. Only the timer is stopped.
+                                // not applied. Only the wait dialog and the timer are stopped.
+                                if (bar != null) {
+                                    bar.cancel();
+                                }
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
@@ -375,8 +394,8 @@ public class Invite extends AppCompatActivity {
 
     /**
      * Copies the installed APK from sourceDir to a fixed name under ExtractedApk in the external
-     * cache, then shares it. It returns without sharing when the folder or file cannot be created.
-     * An IOException is printed and nothing is shared.
+     * cache, then shares it as a content URI of the app's FileProvider. It returns without sharing
+     * when the folder or file cannot be created. An IOException is printed and nothing is shared.
      */
     private void shareApkFile() {
         String pathVki = getApplicationContext().getApplicationInfo().sourceDir;
@@ -417,7 +436,8 @@ public class Invite extends AppCompatActivity {
                 if (progressDialog != null) {
                     progressDialog.cancel();
                 }
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(destinationFile));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", destinationFile));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "Share app via"));
 
             } catch (IOException e) {
@@ -495,11 +515,11 @@ public class Invite extends AppCompatActivity {
             if (!inside.equalsIgnoreCase("false")){
                 // The node name is appended directly to the saved base, so the saved value has to
                 // end with a path separator.
-                Firebase  appDownloadLink = new Firebase( inside+"scannerrioappDownloadLink");
+                appDownloadLink = new Firebase( inside+"scannerrioappDownloadLink");
                 // addValueEventListener fires on every later change of the node, not just once, so
                 // the link fields can be updated again while the screen is open.
                 appDownloadLink.keepSynced(true);
-                appDownloadLink.addValueEventListener(new ValueEventListener() {
+                appDownloadLinkListener = appDownloadLink.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot)
                     {
@@ -620,7 +640,7 @@ public class Invite extends AppCompatActivity {
      * Fetches seven values from the root stored as webSeriesPathUrl (default: the fixed root). A
      * missing child throws before the editor is opened, so either all seven are saved in one apply
      * or none are. The listener stays
-     * registered and saves again whenever the node changes.
+     * registered until onStop and saves again whenever the node changes.
      */
     private void GetWebSeriesPath() {
         try {
@@ -629,9 +649,9 @@ public class Invite extends AppCompatActivity {
         {
             ex.printStackTrace();
         }
-        Firebase  WebSeriesPathFirebase = new Firebase(getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE).getString("webSeriesPathUrl", "https://app-database.example/path"));
+        WebSeriesPathFirebase = new Firebase(getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE).getString("webSeriesPathUrl", "https://app-database.example/path"));
         WebSeriesPathFirebase.keepSynced(true);
-        WebSeriesPathFirebase.addValueEventListener(new ValueEventListener() {
+        webSeriesPathListener = WebSeriesPathFirebase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {
@@ -692,9 +712,9 @@ public class Invite extends AppCompatActivity {
         if(inside!=null)
         {
             if (!inside.equalsIgnoreCase("false")){
-                Firebase  shareImageUrl = new Firebase(inside+"scannerrioshareImage");
+                shareImageUrl = new Firebase(inside+"scannerrioshareImage");
                 shareImageUrl.keepSynced(true);
-                shareImageUrl.addValueEventListener(new ValueEventListener() {
+                shareImageUrlListener = shareImageUrl.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot)
                     {
@@ -714,6 +734,7 @@ public class Invite extends AppCompatActivity {
                                      listener(new RequestListener<Drawable>() {
                                          @Override
                                          public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                             bar.cancel();
                                              if (countDownTimer != null) {
                                                  countDownTimer.cancel();
                                              }
@@ -776,6 +797,7 @@ public class Invite extends AppCompatActivity {
                         listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                bar.cancel();
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -114,9 +117,19 @@ public class InviteTest {
         Intent sent = share(invite);
 
         assertEquals("application/vnd.android.package-archive", sent.getType());
-        File copy = new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals(new File(invite.getExternalCacheDir(), "ExtractedApk/Scanner Rio.apk"), copy);
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://rio.notechforallsolution.scannerrio.fileprovider/ExtractedApk/Scanner%20Rio.apk", stream.toString());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        File copy = new File(invite.getExternalCacheDir(), "ExtractedApk/Scanner Rio.apk");
         assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void anImageThatFailsToLoadClosesTheWaitDialog() {
+        mysqlMode("true");
+        start();
+        Dialog bar = ShadowDialog.getLatestDialog();
+        Screens.idleUntil(() -> !bar.isShowing());
     }
 
     @Test
@@ -178,6 +191,36 @@ public class InviteTest {
         assertTrue(shownLink(shortened).startsWith("https://invite-share.example/"));
     }
 
+    private static Map<String, Object> shareImageNode(String imageUrl) {
+        Map<String, Object> node = new HashMap<>();
+        node.put("imageUrl", imageUrl);
+        node.put("shareText", "Share it");
+        return node;
+    }
+
+    @Test
+    public void aStoppedScreenStopsFollowingTheDatabaseAndFollowsItAgainOnItsReturn() {
+        String base = Screens.firebaseBase();
+        Screens.writeFirebase(base + "scannerrioappDownloadLink", downloadLink("true"));
+        Screens.writeFirebase(base + "scannerrioshareImage", shareImageNode("http://127.0.0.1:1/first.png"));
+        Screens.values().edit().putString("mixData", base).apply();
+        ActivityController<Invite> controller = Robolectric.buildActivity(Invite.class).setup();
+        Invite invite = controller.get();
+        Screens.idleUntil(() -> !shownLink(invite).isEmpty() && Screens.values().contains("ImageUrlShare"));
+
+        controller.pause().stop();
+        Map<String, Object> moved = downloadLink("true");
+        moved.put("link", LINK + "/moved");
+        Screens.writeFirebase(base + "scannerrioappDownloadLink", moved);
+        Screens.writeFirebase(base + "scannerrioshareImage", shareImageNode("http://127.0.0.1:1/moved.png"));
+        assertEquals(LINK, shownLink(invite));
+        assertEquals("http://127.0.0.1:1/first.png", Screens.values().getString("ImageUrlShare", null));
+
+        controller.restart().start();
+        Screens.idleUntil(() -> shownLink(invite).equals(LINK + "/moved")
+                && "http://127.0.0.1:1/moved.png".equals(Screens.values().getString("ImageUrlShare", null)));
+    }
+
     @Test
     public void firebaseModeStoresTheShareImageAndGlideShowsIt() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -192,10 +235,7 @@ public class InviteTest {
         try {
             String imageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/share.png";
             String base = Screens.firebaseBase();
-            Map<String, Object> node = new HashMap<>();
-            node.put("imageUrl", imageUrl);
-            node.put("shareText", "Share it");
-            Screens.writeFirebase(base + "scannerrioshareImage", node);
+            Screens.writeFirebase(base + "scannerrioshareImage", shareImageNode(imageUrl));
             Screens.values().edit().putString("mixData", base).apply();
 
             Invite invite = start();

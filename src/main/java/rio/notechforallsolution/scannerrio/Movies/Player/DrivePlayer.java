@@ -74,6 +74,8 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
     private com.facebook.ads.InterstitialAd interstitialAd;
     private InterstitialAd FirstInterstitialAd;
     private  RewardedVideoAd mRewardedVideoAd;
+    private Firebase firebase;
+    private ValueEventListener admobIdListener;
 
     private int showCommentText = 0;
     private boolean videoShowOrNot = false;
@@ -254,12 +256,12 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         {
             // The base URL is joined directly with the node name, so a stored base URL needs its
             // own trailing separator.
-            Firebase firebase = new Firebase(MixData+"scannerrioadmob");
+            firebase = new Firebase(MixData+"scannerrioadmob");
             firebase.keepSynced(true);
-            // addValueEventListener stays registered, so every change on the server stores the ids
-            // again and rebuilds both AdMob ads. A missing child throws a NullPointerException on
-            // getValue().toString(), and then nothing is stored.
-            firebase.addValueEventListener(new ValueEventListener() {
+            // addValueEventListener stays registered until onDestroy, so every change on the server
+            // stores the ids again and rebuilds both AdMob ads. A missing child throws a
+            // NullPointerException on getValue().toString(), and then nothing is stored.
+            admobIdListener = firebase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     try {
@@ -284,6 +286,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
                         mRewardedVideoAd.loadAd(admobVideoid, new AdRequest.Builder().build());
                         FirstInterstitialAd = new InterstitialAd(DrivePlayer.this);
                         FirstInterstitialAd.setAdUnitId(admobInterstitialid);
+                        FirstadManage();
                     }catch (NullPointerException e){
                         e.printStackTrace();
                     }
@@ -348,6 +351,10 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
     @Override
     protected void onRestart() {
         super.onRestart();
+        // onStop cancelled the timer, so it runs again until the video has started.
+        if(videoShowOrNot == false && countDownTimer != null){
+            countDownTimer.start();
+        }
     }
 
     @Override
@@ -405,8 +412,9 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
     }
 
     /**
-     * Listeners are attached only to ads that already exist when this runs. interstitialAdListener
-     * must be set before the Facebook ad is loaded, because that load passes it in.
+     * Listeners are attached only to ads that already exist when this runs, so the Firebase
+     * callback runs it again for the ads it creates. interstitialAdListener must be set before the
+     * Facebook ad is loaded, because that load passes it in.
      */
     private void FirstadManage() {
             if (FirstInterstitialAd != null) {
@@ -415,7 +423,9 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
                     FirstInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
-                            FirstInterstitialAd.show();
+                            if(videoShowOrNot == false){
+                                FirstInterstitialAd.show();
+                            }
                         }
 
                         @Override
@@ -499,8 +509,11 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Shows as soon as it loads; there is no separate show step.
-                        interstitialAd.show();
+                        // Shows as soon as it loads, unless the video has started; there is no
+                        // separate show step.
+                        if(videoShowOrNot == false){
+                            interstitialAd.show();
+                        }
                     }
 
                     @Override
@@ -609,7 +622,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
     }
     /**
      * Releases both ads and stops the timer when the screen leaves view, so no ad or timer
-     * callback can start the video after that.
+     * callback can start the video while it is away; onRestart starts the timer again.
      */
     @Override
     protected void onStop() {
@@ -634,6 +647,9 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(firebase != null){
+            firebase.removeEventListener(admobIdListener);
+        }
     }
 
 
@@ -733,12 +749,14 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
     }
 
     /**
-     * Shows the rewarded ad immediately; onRewardedVideoAdOpened then cancels the timer and the
-     * dialog.
+     * Shows the rewarded ad immediately unless the video has started; onRewardedVideoAdOpened then
+     * cancels the timer and the dialog.
      */
     @Override
     public void onRewardedVideoAdLoaded() {
-        mRewardedVideoAd.show();
+        if(videoShowOrNot == false){
+            mRewardedVideoAd.show();
+        }
     }
 
     @Override

@@ -73,6 +73,9 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     //2nd priority interstitial ad
     private com.facebook.ads.InterstitialAd interstitialAd;
     private InterstitialAdListener interstitialAdListener;
+    //ad ids node of firebase and its listener, removed in onDestroy
+    private Firebase readId;
+    private ValueEventListener admobIdListener;
 
     private CountDownTimer mCountDownTimer; //delay time show ad
     private ProgressDialog mProgressDialog; //progress dialog when ad loading from the server
@@ -184,8 +187,8 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         //update the random play count threshold for the share app box
         ShareBoxShowRandomNumberFunction();
 
-        // Listeners are attached only to ad objects that exist at this moment. An interstitial
-        // created later by the asynchronous Firebase callback is not covered here.
+        // Listeners are attached only to ad objects that exist at this moment. The asynchronous
+        // Firebase callback runs this again for the interstitial it creates later.
         FirstadManage();
     }
 
@@ -242,11 +245,11 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             // "false" means no base location is configured, and nothing is fetched. Otherwise the
             // stored value is used as a prefix for the scannerrioadmob node.
             if (!mixData.equalsIgnoreCase("false")) {
-                Firebase readId = new Firebase(mixData + "scannerrioadmob");
+                readId = new Firebase(mixData + "scannerrioadmob");
                 readId.keepSynced(true);
-                // The listener stays registered. Each change of the node rewrites the stored ids
-                // and loads the ads again.
-                readId.addValueEventListener(new ValueEventListener() {
+                // The listener stays registered until onDestroy. Each change of the node rewrites
+                // the stored ids and loads the ads again.
+                admobIdListener = readId.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -275,6 +278,7 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                             mRewardedVideoAd.loadAd(adminvideoId, new AdRequest.Builder().build());
                             FirstInterstitialAd = new InterstitialAd(Youtube.this);
                             FirstInterstitialAd.setAdUnitId(adminterstitialId);
+                            FirstadManage();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -422,8 +426,10 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                     @Override
                     public void onAdLoaded() {
                         // Shown as soon as it loads, because the activity is waiting on it before
-                        // playback.
-                        FirstInterstitialAd.show();
+                        // playback, unless the player has already started.
+                        if (!videoShowOrNot) {
+                            FirstInterstitialAd.show();
+                        }
                     }
 
                     @Override
@@ -507,7 +513,9 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 // The last ad in the chain, shown immediately on load like the others.
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    interstitialAd.show();
+                    if (!videoShowOrNot) {
+                        interstitialAd.show();
+                    }
                 }
 
                 @Override
@@ -545,6 +553,15 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop cancelled the timer, so it runs again until the player has started.
+        if (!videoShowOrNot && mCountDownTimer != null) {
+            mCountDownTimer.start();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         internetCheck.cancelDailogBox();
@@ -559,7 +576,8 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             super.onStop();
             try {
                 // Destroying the ads and cancelling the timer stops pending loads from showing an
-                // ad or starting the player after the user has left.
+                // ad or starting the player while the user is away. onRestart starts the timer
+                // again.
                 if (mRewardedVideoAd != null) {
                     mRewardedVideoAd.destroy();
                 }
@@ -581,6 +599,9 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (readId != null) {
+            readId.removeEventListener(admobIdListener);
+        }
     }
 
     /*
@@ -674,8 +695,11 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        // The rewarded video has the highest priority and is shown as soon as it loads.
-        mRewardedVideoAd.show();
+        // The rewarded video has the highest priority and is shown as soon as it loads, unless
+        // the timer has already started the player.
+        if (!videoShowOrNot) {
+            mRewardedVideoAd.show();
+        }
     }
 
     @Override

@@ -145,7 +145,19 @@ public class DrivePlayerTest {
     }
 
     @Test
-    public void firebaseModeStoresTheIdsOfTheAdmobNodeAndStartsTheVideoAfterTheTimer() {
+    public void aReturnBeforeTheVideoStartsRunsTheTimerAgain() {
+        ActivityController<DrivePlayer> controller = start(VIDEO, 0);
+        ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(VIDEO, shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        assertFalse(wait.isShowing());
+    }
+
+    @Test
+    public void firebaseModeStoresTheIdsOfTheAdmobNodeAndRunsTheAdChainToTheVideo() {
         Screens.firebaseAdmobIds();
 
         DrivePlayer player = start(VIDEO, 0).get();
@@ -156,8 +168,7 @@ public class DrivePlayerTest {
         assertEquals("f-appodeal", Screens.values().getString("appodealld", null));
         assertEquals("f-native", Screens.values().getString("nativeId", null));
         assertEquals("f-banner", SplashActivity.ADMOB_BANNER_ID);
-        assertNull(shadowOf(player).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VIDEO, shadowOf(player).getNextStartedActivity().getDataString());
     }
 }

@@ -1,7 +1,6 @@
 package rio.notechforallsolution.scannerrio.Movies.Player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -34,10 +34,14 @@ public class YoutubeTest {
         SplashActivity.ADMOB_BANNER_ID = null;
     }
 
-    private static Youtube start(int flag) {
+    private static ActivityController<Youtube> launch(int flag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Youtube.class)
                 .putExtra("url", VIDEO).putExtra("flag", flag).putExtra("movieName", "Movie");
-        return Robolectric.buildActivity(Youtube.class, intent).setup().get();
+        return Robolectric.buildActivity(Youtube.class, intent).setup();
+    }
+
+    private static Youtube start(int flag) {
+        return launch(flag).get();
     }
 
     private static YouTubePlayerView playerOf(Youtube screen) {
@@ -86,7 +90,15 @@ public class YoutubeTest {
     }
 
     @Test
-    public void firebaseModeStoresTheIdsOfTheAdmobNodeAndPlaysAfterTheTimer() {
+    public void aReturnBeforeThePlayerStartsRunsTheTimerAgain() {
+        ActivityController<Youtube> controller = launch(0);
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertTrue(playerOf(controller.get()).isPlaying());
+    }
+
+    @Test
+    public void firebaseModeStoresTheIdsOfTheAdmobNodeAndRunsTheAdChainToTheVideo() {
         Screens.firebaseAdmobIds();
 
         YouTubePlayerView player = playerOf(start(0));
@@ -95,8 +107,7 @@ public class YoutubeTest {
         assertEquals("f-inter", Screens.values().getString("admobinterstitialId", null));
         assertEquals("f-native", Screens.values().getString("nativeId", null));
         assertEquals("f-banner", SplashActivity.ADMOB_BANNER_ID);
-        assertFalse(player.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(VIDEO, player.getCuedVideo());
         assertTrue(player.isPlaying());
     }
