@@ -83,7 +83,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.RecyclerView
         {
 
             super(view);
-            appName = (TextView) view.findViewById(R.id.appName);
+            appName = view.findViewById(R.id.appName);
             icon = view.findViewById(R.id.icon);
             rootLayout  = view.findViewById(R.id.rootLayout);
         }

@@ -197,7 +197,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
             }
         };
         countDownTimer.start();
-        commentText = (TextView) findViewById(R.id.commentText);
+        commentText = findViewById(R.id.commentText);
         commentText.setVisibility(View.GONE);
 
         ShareBoxShowRandomNumberFunction();

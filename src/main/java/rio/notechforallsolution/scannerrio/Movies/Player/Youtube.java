@@ -127,7 +127,7 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         mProgressDialog.setMessage("Please Wait Video Fetching...");
         mProgressDialog.show();
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtubeVideo1);
+        youTubePlayerView = findViewById(R.id.youtubeVideo1);
         SharedPreferences sharedPreferences = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The play count is incremented and saved before ShareBoxShowRandomNumberFunction runs, so
