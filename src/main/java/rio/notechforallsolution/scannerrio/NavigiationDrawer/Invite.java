@@ -371,10 +371,9 @@ public class Invite extends AppCompatActivity {
             }
         }
         try {
-            SharedPreferences prefs2 = getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE);
-            String inside2 = prefs2.getString("firebaseUseOrNot", "true");
-            if (inside2 != null) {
-                if (inside2.equalsIgnoreCase("true")) {
+            String firebaseUseOrNot = prefs.getString("firebaseUseOrNot", "true");
+            if (firebaseUseOrNot != null) {
+                if (firebaseUseOrNot.equalsIgnoreCase("true")) {
                     getImageUrl();
                 }else
                 {

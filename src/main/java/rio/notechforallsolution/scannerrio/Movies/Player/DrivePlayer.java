@@ -142,10 +142,9 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         SharedPreferences.Editor editor  = sharedPreferences.edit();
         // Counts every launch of this screen. This must happen before
         // ShareBoxShowRandomNumberFunction, which compares this count with its threshold.
-        int Matchnew = sharedPreferences.getInt("howManyTimePlayVideoCount",0);
-        int Match = Matchnew+1;
+        int howManyTimePlayVideoCount = sharedPreferences.getInt("howManyTimePlayVideoCount",0)+1;
         editor.putBoolean("playVideoFirstTime", true);
-        editor.putInt("howManyTimePlayVideoCount",Match);
+        editor.putInt("howManyTimePlayVideoCount",howManyTimePlayVideoCount);
 
         editor.apply();
 
@@ -168,10 +167,9 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
 
         }else {
             try {
-                SharedPreferences sharedPreferences2 = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
-                String FirestonmobMysql = sharedPreferences2.getString("firebaseUseOrNot","true");
-                if(FirestonmobMysql !=null) {
-                    if (FirestonmobMysql.equalsIgnoreCase("true")) {
+                String firebaseUseOrNot = sharedPreferences.getString("firebaseUseOrNot","true");
+                if(firebaseUseOrNot !=null) {
+                    if (firebaseUseOrNot.equalsIgnoreCase("true")) {
                         getAdmobId();
                     } else {
                         getMysqlAdmobId();
@@ -715,7 +713,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
 
             // The stored database URL carries one trailing character that is dropped here
             StringBuilder stringBuilder = new StringBuilder(recent);
-            stringBuilder.deleteCharAt(recent.length() - 1);;
+            stringBuilder.deleteCharAt(recent.length() - 1);
             FirebaseDatabase database = FirebaseDatabase.getInstance(stringBuilder.toString());
 
             DatabaseReference myRef = database.getReference();

@@ -153,10 +153,9 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             FirstInterstitialAd.setAdUnitId(admobinterstitialId);
         } else {
             try {
-                SharedPreferences scannerriovalues = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
                 // A missing setting defaults to "true", which selects the Firebase source. Any
                 // other value reads the ids from SplashActivity.mixList instead.
-                String firebaseUseOrNot = scannerriovalues.getString("firebaseUseOrNot", "true");
+                String firebaseUseOrNot = sharedPreferences.getString("firebaseUseOrNot", "true");
                 if (firebaseUseOrNot != null) {
                     if (firebaseUseOrNot.equalsIgnoreCase("true")) {
                         getAdmobId();
