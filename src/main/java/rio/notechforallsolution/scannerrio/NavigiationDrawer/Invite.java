@@ -218,9 +218,9 @@ public class Invite extends AppCompatActivity {
         {
             try {
                 SharedPreferences prefs = getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE);
-                String inside = prefs.getString("firebaseUseOrNot", "true");
-                if (inside != null) {
-                    if (inside.equalsIgnoreCase("true")) {
+                String firebaseUseOrNot = prefs.getString("firebaseUseOrNot", "true");
+                if (firebaseUseOrNot != null) {
+                    if (firebaseUseOrNot.equalsIgnoreCase("true")) {
                         downloadFromOtherWebSite();
                     }else
                     {
@@ -324,11 +324,11 @@ public class Invite extends AppCompatActivity {
     private void offlineDataShow() {
         //offline data
         SharedPreferences prefs = getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE);
-        String inside = prefs.getString("ImageUrlShare", null);
-        if(inside!=null)
+        String imageUrlShare = prefs.getString("ImageUrlShare", null);
+        if(imageUrlShare!=null)
         {
             try {
-                Glide.with(Invite.this).load(inside)
+                Glide.with(Invite.this).load(imageUrlShare)
                         .apply(new RequestOptions().
                                 error(R.drawable.banner_hoirzontal_image).
                                 placeholder(R.drawable.banner_hoirzontal_image)).
@@ -397,10 +397,10 @@ public class Invite extends AppCompatActivity {
      * when the folder or file cannot be created. An IOException is printed and nothing is shared.
      */
     private void shareApkFile() {
-        String pathVki = getApplicationContext().getApplicationInfo().sourceDir;
+        String apkPath = getApplicationContext().getApplicationInfo().sourceDir;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("application/vnd.android.package-archive");
-        File sourceFile = new File(pathVki);
+        File sourceFile = new File(apkPath);
 
         try {
             // Creating new .apk file for share
@@ -501,20 +501,20 @@ public class Invite extends AppCompatActivity {
         {
             ex.printStackTrace();
         }
-        String inside = "false";
+        String mixData = "false";
         try {
             SharedPreferences prefs = getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE);
-            inside = prefs.getString("mixData", "false");
+            mixData = prefs.getString("mixData", "false");
         }catch (NullPointerException ex)
         {
             ex.printStackTrace();
         }
-        if(inside!=null)
+        if(mixData!=null)
         {
-            if (!inside.equalsIgnoreCase("false")){
+            if (!mixData.equalsIgnoreCase("false")){
                 // The node name is appended directly to the saved base, so the saved value has to
                 // end with a path separator.
-                appDownloadLink = new Firebase( inside+"scannerrioappDownloadLink");
+                appDownloadLink = new Firebase( mixData+"scannerrioappDownloadLink");
                 // addValueEventListener fires on every later change of the node, not just once, so
                 // the link fields can be updated again while the screen is open.
                 appDownloadLink.keepSynced(true);
@@ -700,33 +700,33 @@ public class Invite extends AppCompatActivity {
         {
             ex.printStackTrace();
         }
-        String inside = "false";
+        String mixData = "false";
         try {
             SharedPreferences prefs = getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE);
-            inside = prefs.getString("mixData", "false");
+            mixData = prefs.getString("mixData", "false");
         }catch (NullPointerException ex)
         {
             ex.printStackTrace();
         }
-        if(inside!=null)
+        if(mixData!=null)
         {
-            if (!inside.equalsIgnoreCase("false")){
-                shareImageUrl = new Firebase(inside+"scannerrioshareImage");
+            if (!mixData.equalsIgnoreCase("false")){
+                shareImageUrl = new Firebase(mixData+"scannerrioshareImage");
                 shareImageUrl.keepSynced(true);
                 shareImageUrlListener = shareImageUrl.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot)
                     {
                      try {
-                         String insideimageUrl = Objects.requireNonNull(dataSnapshot.child("imageUrl").getValue()).toString();
+                         String imageUrl = Objects.requireNonNull(dataSnapshot.child("imageUrl").getValue()).toString();
                          String shareText = Objects.requireNonNull(dataSnapshot.child("shareText").getValue()).toString();
                          SharedPreferences prefs = Invite.this.getSharedPreferences("ScannerRioAllValues", MODE_PRIVATE);
                          SharedPreferences.Editor editor = prefs.edit();
-                         editor.putString("ImageUrlShare", insideimageUrl);
+                         editor.putString("ImageUrlShare", imageUrl);
                          editor.putString("inviteText", shareText);
                          editor.apply();
                          try {
-                             Glide.with(Invite.this).load(insideimageUrl)
+                             Glide.with(Invite.this).load(imageUrl)
                                      .apply(new RequestOptions().
                                              error(R.drawable.banner_hoirzontal_image).
                                              placeholder(R.drawable.banner_hoirzontal_image)).

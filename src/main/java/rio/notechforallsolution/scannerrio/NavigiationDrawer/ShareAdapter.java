@@ -46,12 +46,12 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.RecyclerView
         holder.icon.setImageDrawable(m.getIcon());
 
         // a third of the screen width in dp, minus spacing
-        int screenWandDpsize =pxToDp( activity.getWindowManager().getDefaultDisplay().getWidth()) / 3-25;
-        int screenHandDpsize =dpToPx(90);
+        int cellWidthDp =pxToDp( activity.getWindowManager().getDefaultDisplay().getWidth()) / 3-25;
+        int cellHeightPx =dpToPx(90);
 
         // Example: 1080 px wide at density 3 gives 360 dp; 360 / 3 − 25 = 95 dp (integer division
         // first), which is 285 px wide. Height is fixed at 90 dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(screenWandDpsize),screenHandDpsize);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(cellWidthDp),cellHeightPx);
          holder.rootLayout.setLayoutParams(layoutParams);
 
     }

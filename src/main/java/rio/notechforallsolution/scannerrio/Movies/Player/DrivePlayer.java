@@ -219,14 +219,14 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         // is left as it is.
         if (randomNumberMatch == 0) {
             Random rand = new Random();
-            int n1 = rand.nextInt(6)+5;
-            editor.putInt("rNumber",n1);
+            int newRNumber = rand.nextInt(6)+5;
+            editor.putInt("rNumber",newRNumber);
             editor.apply();
         }else{
             if(howManyTimePlayVideo >= randomNumberMatch){
                 Random rand = new Random();
-                int n1 = rand.nextInt(6)+5;
-                editor.putInt("rNumber",n1);
+                int newRNumber = rand.nextInt(6)+5;
+                editor.putInt("rNumber",newRNumber);
                 editor.putInt("howManyTimePlayVideoCount",0);
                 editor.putBoolean("shareApkBox",false);
                 editor.apply();
@@ -240,21 +240,21 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         }catch (NullPointerException e){
             e.printStackTrace();
         }
-        String MixData = null;
+        String mixData = null;
         try{
             SharedPreferences sharedPreferences = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
 
-            MixData = sharedPreferences.getString("mixData","false");
+            mixData = sharedPreferences.getString("mixData","false");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
         // mixData holds a base URL; "false", the default, means none is stored, and the lookup is
         // skipped.
-        if(MixData != null && MixData.equalsIgnoreCase("false") == false)
+        if(mixData != null && mixData.equalsIgnoreCase("false") == false)
         {
             // The base URL is joined directly with the node name, so a stored base URL needs its
             // own trailing separator.
-            firebase = new Firebase(MixData+"scannerrioadmob");
+            firebase = new Firebase(mixData+"scannerrioadmob");
             firebase.keepSynced(true);
             // addValueEventListener stays registered until onDestroy, so every change on the server
             // stores the ids again and rebuilds both AdMob ads. A missing child throws a
@@ -580,7 +580,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
      * package is assumed to be installed.
      */
     private boolean appInstalledOrNot(){
-        String uri = "com.google.android.apps.docs";
+        String drivePackage = "com.google.android.apps.docs";
 
         PackageManager pm = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -593,7 +593,7 @@ public class DrivePlayer extends AppCompatActivity implements RewardedVideoAdLis
         if (pm != null) {
             try {
                 // Only the lookup matters here; a missing package throws NameNotFoundException.
-                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(drivePackage, PackageManager.GET_ACTIVITIES);
                 return  true;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -206,16 +206,16 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         if (rNumber == 0) {
             Random ran = new Random();
             // nextInt(6) returns 0..5, so the threshold is 5..10 inclusive.
-            int x = ran.nextInt(6) + 5;
-            editor.putInt("rNumber", x);
+            int newRNumber = ran.nextInt(6) + 5;
+            editor.putInt("rNumber", newRNumber);
             editor.apply();
         } else {
             // Example: with threshold 7, the seventh play resets the count to 0, picks a new
             // threshold and clears shareApkBox.
             if (count >= rNumber) {
                 Random ran = new Random();
-                int x = ran.nextInt(6) + 5;
-                editor.putInt("rNumber", x);
+                int newRNumber = ran.nextInt(6) + 5;
+                editor.putInt("rNumber", newRNumber);
                 editor.putInt("howManyTimePlayVideoCount", 0);
                 editor.putBoolean("shareApkBox", false);
                 editor.apply();
@@ -255,28 +255,28 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                             // A missing child makes getValue() return null, and the
                             // NullPointerException is caught. One absent id therefore skips
                             // storing and loading all of them.
-                            String adminterstitialId = dataSnapshot.child("interstitialld").getValue().toString();
-                            String adminvideoId = dataSnapshot.child("videold").getValue().toString();
-                            String adminappodealid = dataSnapshot.child("appodealld").getValue().toString();
-                            String adminbannerId = dataSnapshot.child("bannerid").getValue().toString();
-                            String adminNativeId = dataSnapshot.child("nativeid").getValue().toString();
-                            SharedPreferences sharedPreferences1 = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedPreferences1.edit();
-                            editor.putString("admobinterstitialId", adminterstitialId);
-                            editor.putString("admobvideoId", adminvideoId);
-                            editor.putString("appodealld", adminappodealid);
-                            editor.putString("bannerId", adminbannerId);
-                            editor.putString("nativeId", adminNativeId);
+                            String admobInterstitialid = dataSnapshot.child("interstitialld").getValue().toString();
+                            String admobVideoid = dataSnapshot.child("videold").getValue().toString();
+                            String admobAppodealid = dataSnapshot.child("appodealld").getValue().toString();
+                            String admobBannerid = dataSnapshot.child("bannerid").getValue().toString();
+                            String admobNativeid = dataSnapshot.child("nativeid").getValue().toString();
+                            SharedPreferences sharedPreferences = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            editor.putString("admobinterstitialId", admobInterstitialid);
+                            editor.putString("admobvideoId", admobVideoid);
+                            editor.putString("appodealld", admobAppodealid);
+                            editor.putString("bannerId", admobBannerid);
+                            editor.putString("nativeId", admobNativeid);
                             editor.apply();
                             // Also updates the shared banner id for the current process, not only
                             // the stored preference.
-                            SplashActivity.ADMOB_BANNER_ID = adminbannerId;
+                            SplashActivity.ADMOB_BANNER_ID = admobBannerid;
 
                             mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(Youtube.this);
                             mRewardedVideoAd.setRewardedVideoAdListener(Youtube.this);
-                            mRewardedVideoAd.loadAd(adminvideoId, new AdRequest.Builder().build());
+                            mRewardedVideoAd.loadAd(admobVideoid, new AdRequest.Builder().build());
                             FirstInterstitialAd = new InterstitialAd(Youtube.this);
-                            FirstInterstitialAd.setAdUnitId(adminterstitialId);
+                            FirstInterstitialAd.setAdUnitId(admobInterstitialid);
                             FirstadManage();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
@@ -304,8 +304,8 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
             String admobappodealid = SplashActivity.mixList.getAdmobAppodealid();
             String admobBannerid = SplashActivity.mixList.getAdmobBannerid();
             String admobNativeid = SplashActivity.mixList.getAdmobNativeid();
-            SharedPreferences sharedPreferences1 = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences1.edit();
+            SharedPreferences sharedPreferences = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("admobinterstitialId", admobinterstitialid);
             editor.putString("admobvideoId", admobvideoid);
             editor.putString("appodealld", admobappodealid);
@@ -626,27 +626,27 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
 
         SharedPreferences values = getSharedPreferences("ScannerRioAllValues", Context.MODE_PRIVATE);
         String myRefer = values.getString("myRefer", "PRI98036");
-        Map<String, String> firebase = new HashMap<>();
-        firebase.put("referNo", myRefer);
-        firebase.put("ImageUrlHorizontal", horizontalImage);
-        firebase.put("ImageUrlVertical", verticalImage);
-        firebase.put("driveImageUrlHorizontal", driveHorizontalImage);
-        firebase.put("driveImageUrlVertical", driveVerticalImage);
-        firebase.put("Industry", Industry);
-        firebase.put("activity", activity);
-        firebase.put("catergory", catergory);
-        firebase.put("htmlFile", htmlFile);
-        firebase.put("keyName", key);
-        firebase.put("latest", latest);
-        firebase.put("latestCatergory", latestCatergory);
-        firebase.put("movieName", movieName);
-        firebase.put("path", path);
-        firebase.put("rating", rating);
-        firebase.put("videoUrl", url);
-        firebase.put("videoUrlSecond", secondUrl);
+        Map<String, String> recentlyPlay = new HashMap<>();
+        recentlyPlay.put("referNo", myRefer);
+        recentlyPlay.put("ImageUrlHorizontal", horizontalImage);
+        recentlyPlay.put("ImageUrlVertical", verticalImage);
+        recentlyPlay.put("driveImageUrlHorizontal", driveHorizontalImage);
+        recentlyPlay.put("driveImageUrlVertical", driveVerticalImage);
+        recentlyPlay.put("Industry", Industry);
+        recentlyPlay.put("activity", activity);
+        recentlyPlay.put("catergory", catergory);
+        recentlyPlay.put("htmlFile", htmlFile);
+        recentlyPlay.put("keyName", key);
+        recentlyPlay.put("latest", latest);
+        recentlyPlay.put("latestCatergory", latestCatergory);
+        recentlyPlay.put("movieName", movieName);
+        recentlyPlay.put("path", path);
+        recentlyPlay.put("rating", rating);
+        recentlyPlay.put("videoUrl", url);
+        recentlyPlay.put("videoUrlSecond", secondUrl);
         // New entries always start at position 0 with an unknown total, both stored as strings.
-        firebase.put("currentTime", "0");
-        firebase.put("totalTime", "0");
+        recentlyPlay.put("currentTime", "0");
+        recentlyPlay.put("totalTime", "0");
         boolean isNotBlank = true;
         String recent = "false";
         try {
@@ -667,14 +667,14 @@ public class Youtube extends YouTubeBaseActivity implements YouTubePlayer.OnInit
                 // Drops the final character of the stored value before it is used as the database
                 // location.
                 stringBuilder.deleteCharAt(recent.length() - 1);
-                DatabaseReference firebaseDatabase = FirebaseDatabase.getInstance(stringBuilder.toString()).getReference();
+                DatabaseReference myRef = FirebaseDatabase.getInstance(stringBuilder.toString()).getReference();
                 // push() creates a unique, time-ordered key on the client. It is used as the child
                 // name so each play adds a new entry rather than overwriting one.
-                DatabaseReference pushData = firebaseDatabase.push();
+                DatabaseReference pushData = myRef.push();
                 String refKey = pushData.getKey();
                 if (refKey != null) {
                     if (myRefer != null) {
-                        firebaseDatabase.child("scannerrioRecentWatch").child(myRefer).child(refKey).setValue(firebase).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        myRef.child("scannerrioRecentWatch").child(myRefer).child(refKey).setValue(recentlyPlay).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 firstTimeFlag = false;
